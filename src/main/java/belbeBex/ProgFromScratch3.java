@@ -24,7 +24,7 @@ public class ProgFromScratch3 {
 			SimulationUi.newLinks = 450;
 			for (int i = 0; i<(infect.length); i++){
 				
-				SimulationUi.infectProb = infect[i];
+				SimulationUi.transmissionProb = infect[i];
 				for (int j=0; j<(recover.length);j++)
 				{
 					SimulationUi.recoverProb=recover[j];

@@ -20,12 +20,12 @@ public class ProgForMVS {
 		// they must be set before any network is built or run.
 		SimulationUi.strategyIndex=6;
 		SimulationUi.newLinks=200;
-		SimulationUi.strategyS = s_[1];
+		SimulationUi.linkRemovalProbability = s_[1];
 		
 		for(int i=0 ; i<q_.length ; i++) {
-			SimulationUi.strategyQ = q_[i];
+			SimulationUi.randomLinkProbability = q_[i];
 			for(int j=0 ; j<r_.length ; j++) {
-				SimulationUi.strategyR=r_[j];
+				SimulationUi.secondNeighborLinkProbability=r_[j];
 				for(int iii=0;iii<20;iii++) {
 					ContactNetwork network = new ContactNetwork();
 					for(int ii=0;ii<1000;ii++) {

@@ -105,6 +105,25 @@ public final class SimulationUi
   public static double neighbourInteraction= 1.0;// interaction avec les voisins (MVS)
   public static double neighbourRandomMove= 1.0;// mouvement aleatoire avec voisins(mvs)
 
+  /* patients zero */
+  public static int patientZeroCount = 1;// nombre de noeuds infectes au depart
+  public static int seedingMode = 1;// 2: les hubs, 3: par degre, autre: aleatoire
+
+  /* strategie 5 (DEB) */
+  public static double closureProbability = 1.0;// lien entre deux voisins
+  public static double isolationProbability = 0.001;// un noeud perd tous ses liens
+
+  /* strategie 6 (MVS) */
+  public static double randomLinkProbability = 0.5;// lien aleatoire
+  public static double secondNeighborLinkProbability = 0.5;// lien vers un voisin de voisin
+  public static double linkRemovalProbability = 0.0105;// suppression d'un lien
+
+  /* strategie 8 (chevauchement) */
+  public static int positionRange = 1000;// positions dans [0, positionRange]
+  public static double moveRatio = 0.5;// deplacement maximal, en part de positionRange
+  public static double distanceScale = 0.002;// h du noyau de distance
+  public static double distanceExponent = 0.5;// g du noyau de distance
+
 
 
   /* Modele de la simulation */

@@ -11,15 +11,15 @@ public class Test {
 		// runSimulation must return at most maxTime entries.
 		double[] meanx = new double[SimulationUi.maxTime];
 
-		SimulationUi.spatialParameter=0.002;
+		SimulationUi.distanceScale=0.002;
 		SimulationUi.transmissionProb=0.3;
 		SimulationUi.recoverProb=0.1;
-		SimulationUi.alpha=0.6;
+		SimulationUi.distanceExponent=0.6;
 		SimulationUi.newLinks=0;
 		for(int i=0 ; i<100 ; i++){
 			// A new random network is built for each of the 100 runs, so the mean covers graph
 			// variation too.
-			ContactNetwork network = ContactNetwork.generateRandom(1000, 500, SimulationUi.alpha, SimulationUi.spatialParameter);
+			ContactNetwork network = ContactNetwork.generateRandom(1000, 500, SimulationUi.distanceExponent, SimulationUi.distanceScale);
 			SimulationUi model = new SimulationUi();
 			model.setModel(network);
 			double[] res = model.runSimulation();

@@ -19,15 +19,15 @@ public class alphaVSB {
 		double[][] meanS = new double[u_.length][4];	//moyenne de la somme totale
 		
 		SimulationUi.strategyIndex=8;
-		SimulationUi.spatialParameter = 1d;
+		SimulationUi.distanceScale = 1d;
 		
 		for(int i=0 ; i<u_.length ; i++) {
-			SimulationUi.alpha = u_[i];//valeur de alpha
+			SimulationUi.distanceExponent = u_[i];//valeur de alpha
 			for(int j=0 ; j<s_.length ; j++) {
 				SimulationUi.newLinks=s_[j];	//valeur de S
 				// One network is built per (alpha, S) cell and reused for its 30 runs, so each
 				// cell reflects a single graph.
-				ContactNetwork network = ContactNetwork.generateRandom(250, 1000, SimulationUi.alpha, SimulationUi.spatialParameter);
+				ContactNetwork network = ContactNetwork.generateRandom(250, 1000, SimulationUi.distanceExponent, SimulationUi.distanceScale);
 				model.setModel(network);
 				
 				for(int iii=0;iii<30;iii++) {

@@ -19,17 +19,17 @@ public class alphaVShmax {
 		SimulationUi.strategyIndex=8;
 		SimulationUi.transmissionProb=0.3;
 		SimulationUi.recoverProb=0.1;
-		SimulationUi.spatialParameter = 0.002;
+		SimulationUi.distanceScale = 0.002;
 		// S is fixed at s_[2], that is 100, for every cell.
 		SimulationUi.newLinks=s_[2];
 
 		for(int i=0 ; i<u_.length ; i++) {
-			SimulationUi.alpha = u_[i];//valeur de alpha
+			SimulationUi.distanceExponent = u_[i];//valeur de alpha
 			for(int j=0 ; j<h_.length ; j++) {
-				SimulationUi.hMax=h_[j];	//valeur de h_max
-				// hMax is passed to generateRandom, so a new network is built per (alpha, h_max)
+				SimulationUi.positionRange=h_[j];	//valeur de h_max
+				// positionRange is passed to generateRandom, so a new network is built per (alpha, h_max)
 				// cell and reused for its 50 runs.
-				ContactNetwork network = ContactNetwork.generateRandom(1000, SimulationUi.hMax, SimulationUi.alpha, SimulationUi.spatialParameter);
+				ContactNetwork network = ContactNetwork.generateRandom(1000, SimulationUi.positionRange, SimulationUi.distanceExponent, SimulationUi.distanceScale);
 				model.setModel(network);
 
 				for(int iii=0;iii<50;iii++) {

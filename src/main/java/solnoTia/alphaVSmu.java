@@ -18,19 +18,19 @@ public class alphaVSmu {
 		SimulationUi.strategyIndex=8;
 		SimulationUi.transmissionProb=0.3;
 		SimulationUi.recoverProb=0.1;
-		SimulationUi.spatialParameter = 0.002;
-		SimulationUi.hMax=1000;
+		SimulationUi.distanceScale = 0.002;
+		SimulationUi.positionRange=1000;
 		SimulationUi.newLinks=50;
 		
 		for(int i=0 ; i<u_.length ; i++) {
-			SimulationUi.alpha = u_[i];//valeur de alpha
+			SimulationUi.distanceExponent = u_[i];//valeur de alpha
 			for(int j=0 ; j<mu_.length ; j++) {
-				SimulationUi.mu=mu_[j];	//valeur de mu
+				SimulationUi.moveRatio=mu_[j];	//valeur de mu
 				
 				for(int iii=0;iii<50;iii++) {
 					// Every run builds a new network, so no resetStates is needed and the mean
 					// covers graph variation.
-					model.setModel(ContactNetwork.generateRandom(1000, SimulationUi.hMax, SimulationUi.alpha, SimulationUi.spatialParameter));
+					model.setModel(ContactNetwork.generateRandom(1000, SimulationUi.positionRange, SimulationUi.distanceExponent, SimulationUi.distanceScale));
 					double[] res2 = model.runSimulation();
 					
 //					Calcul des resume

@@ -19,18 +19,18 @@ public class alphaVSpeed {
 		SimulationUi.strategyIndex=8;
 		SimulationUi.transmissionProb=0.3;
 		SimulationUi.recoverProb=0.1;
-		SimulationUi.spatialParameter=0.002;
-		// hMax is fixed at h_[2], that is 1000.
-		SimulationUi.hMax=h_[2];
+		SimulationUi.distanceScale=0.002;
+		// positionRange is fixed at h_[2], that is 1000.
+		SimulationUi.positionRange=h_[2];
 
 		for(int i=0 ; i<u_.length ; i++) {
-			SimulationUi.alpha = u_[i];//valeur de alpha
+			SimulationUi.distanceExponent = u_[i];//valeur de alpha
 			for(int j=0 ; j<v_.length ; j++) {
 				// Columns follow newLinks values from 0 to 90.
 				SimulationUi.newLinks=v_[j];	//valeur de s
 				// One network is built per cell and reused for its 10 runs, with a reset before
 				// each run.
-				ContactNetwork network = ContactNetwork.generateRandom(1000, SimulationUi.hMax, SimulationUi.alpha, SimulationUi.spatialParameter);
+				ContactNetwork network = ContactNetwork.generateRandom(1000, SimulationUi.positionRange, SimulationUi.distanceExponent, SimulationUi.distanceScale);
 				model.setModel(network);
 				
 				for(int iii=0;iii<10;iii++) {

@@ -15,18 +15,18 @@ public class feature_qVSalpha {
 		ContactNetwork saver = null;			
 
 		SimulationUi.strategyIndex=8;
-		SimulationUi.hMax=100;
-		SimulationUi.spatialParameter=0.002;
+		SimulationUi.positionRange=100;
+		SimulationUi.distanceScale=0.002;
 		SimulationUi.newLinks=1;
-		SimulationUi.mu=0.5;
+		SimulationUi.moveRatio=0.5;
 
 
 		for(int i=0 ; i<u_.length ; i++) {
-			SimulationUi.alpha = u_[i];//valeur de alpha
+			SimulationUi.distanceExponent = u_[i];//valeur de alpha
 			// This loop runs once, for j=0 only.
 			for(int j=0 ; j<=0 ; j++) {
 
-				ContactNetwork network = ContactNetwork.generateRandom(1000, SimulationUi.hMax, SimulationUi.alpha, SimulationUi.spatialParameter);
+				ContactNetwork network = ContactNetwork.generateRandom(1000, SimulationUi.positionRange, SimulationUi.distanceExponent, SimulationUi.distanceScale);
 				
 
 				// The graph gets 1000 strategy rounds of one new link each before its degree

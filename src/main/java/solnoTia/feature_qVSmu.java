@@ -10,18 +10,18 @@ public class feature_qVSmu {
 		double[] mu_= {0.1,0.5,1d};
 
 		SimulationUi.strategyIndex=8;
-		SimulationUi.hMax=1000;
-		SimulationUi.spatialParameter=0.002;
+		SimulationUi.positionRange=1000;
+		SimulationUi.distanceScale=0.002;
 		SimulationUi.newLinks=1;
-		SimulationUi.alpha=0.5;
+		SimulationUi.distanceExponent=0.5;
 		
 		for(int i=0 ; i<mu_.length ; i++) {
-			SimulationUi.mu = mu_[i];//valeur de mu
+			SimulationUi.moveRatio = mu_[i];//valeur de mu
 			// Reset for each mu, with one slot per strategy round.
 			double[] moy = new double[1000];
 			// This loop runs once, for j=0 only.
 			for(int j=0 ; j<=0 ; j++) {
-				ContactNetwork network = ContactNetwork.generateRandom(1000, SimulationUi.hMax, SimulationUi.alpha, SimulationUi.spatialParameter);
+				ContactNetwork network = ContactNetwork.generateRandom(1000, SimulationUi.positionRange, SimulationUi.distanceExponent, SimulationUi.distanceScale);
 				
 				for(int iii=0;iii<1000;iii++) {
 					network.runStrategy(SimulationUi.strategyIndex, SimulationUi.newLinks);

@@ -20,8 +20,8 @@ public class Diffusion {
 
 		SimulationUi.transmissionProb=0.2;
 		SimulationUi.recoverProb=0.2;
-		SimulationUi.targetCount = 10;
-		SimulationUi.targetDepth = 3;
+		SimulationUi.patientZeroCount = 10;
+		SimulationUi.seedingMode = 3;
 		if (model.loadNetwork(f,1.0)) {
 			ContactNetwork network = model.getModel();			
 			for(int i=0 ; i<50 ; i++){

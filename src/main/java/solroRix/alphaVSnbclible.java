@@ -38,13 +38,13 @@ public class alphaVSnbclible {
 		double[][] meanS = new double[10][10];	//moyenne de la somme totale
 		
 		SimulationUi.recoverProb=0.2;
-		SimulationUi.targetDepth = 2;
+		SimulationUi.seedingMode = 2;
 		if (model.loadNetwork(f,1.0)) {
 			ContactNetwork network = model.getModel();			
 			for(int i=0 ; i<ak_.length ; i++) {
 				// Rows follow targetCount from ak_ and columns follow transmissionProb from bu_.
 				// Both arrays must stay at 10 entries.
-				SimulationUi.targetCount = ak_[i];
+				SimulationUi.patientZeroCount = ak_[i];
 				for(int j=0 ; j<bu_.length ; j++) {
 					SimulationUi.transmissionProb=bu_[j];
 					// Prints the fraction of the 100 cells done. For example, i=2, j=4 prints

@@ -3,7 +3,7 @@ package app.graph2;
 import app.graph.ContactNetwork;
 import app.graph.Edge;
 import app.graph.Vertex;
-import app.random.RandomInts;
+import util.RandomInts;
 import programme.SimulationUi;
 
 import java.awt.Color;
@@ -169,10 +169,10 @@ public final class GraphPanel extends JPanel implements MouseListener
                 {
                     // New nodes get a random offset from RandomInts between 0 and centerX-10 (and
                     // 0 and centerY-10), with each sign flipped on a separate draw.
-                    int px = RandomInts.nextInt(0, this.centerX-10);
-                    if (RandomInts.nextInt(0, 1) != 0) px = -px;
-                    int py = RandomInts.nextInt(0, this.centerY-10);
-                    if (RandomInts.nextInt(0, 1) != 0) py = -py;
+                    int px = RandomInts.between(0, this.centerX-10);
+                    if (RandomInts.between(0, 1) != 0) px = -px;
+                    int py = RandomInts.between(0, this.centerY-10);
+                    if (RandomInts.between(0, 1) != 0) py = -py;
                     this.nodePositions.add(new Point(px, py));
                 }
             }
