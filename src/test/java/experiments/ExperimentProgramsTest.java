@@ -152,21 +152,34 @@ class ExperimentProgramsTest
         }
     }
 
-    /** solnoTia.Test, alphaVSB, alphaVShmax, alphaVSmu and alphaVSpeed (strategy 8). */
+    /**
+     * Strategy 8 on generateRandom networks: solnoTia.feature_qVSalpha (degree distribution) and
+     * feature_qVSmu (clustering coefficient) follow its rounds; solnoTia.Test, alphaVSB,
+     * alphaVShmax, alphaVSmu and alphaVSpeed run simulations with it.
+     */
     @Test
-    void overlapSimulationsRunOnRandomSpatialNetworks()
+    void overlapRoundsAndSimulationsRunOnRandomSpatialNetworks()
     {
         SimulationUi.strategyIndex = 8;
         SimulationUi.transmissionProb = 0.3;
         SimulationUi.recoverProb = 0.1;
-        SimulationUi.distanceScale = 0.002;
-        SimulationUi.distanceExponent = 0.5;
         SimulationUi.positionRange = 100;
+        SimulationUi.distanceScale = 0.002;
+        SimulationUi.distanceExponent = 0.42;
         SimulationUi.moveRatio = 0.5;
-        SimulationUi.newLinks = 10;
+        SimulationUi.newLinks = 1;
 
-        ContactNetwork network = ContactNetwork.generateRandom(100, SimulationUi.positionRange,
+        ContactNetwork network = ContactNetwork.generateRandom(200, SimulationUi.positionRange,
                 SimulationUi.distanceExponent, SimulationUi.distanceScale);
+        for (int round = 0; round < 100; round++)
+        {
+            network.runStrategy(SimulationUi.strategyIndex, SimulationUi.newLinks);
+            double cc = network.meanClusteringCoefficient();
+            assertTrue(cc >= 0 && cc <= 1);
+        }
+        assertDistribution(network.degreeDistribution());
+
+        SimulationUi.newLinks = 10;
         SimulationUi model = new SimulationUi();
         model.setModel(network);
         for (int run = 0; run < 3; run++)
@@ -179,28 +192,6 @@ class ExperimentProgramsTest
             double position = (Double) ((Vertex) v).getData(0);
             assertTrue(position >= 0 && position <= SimulationUi.positionRange);
         }
-    }
-
-    /** solnoTia.feature_qVSalpha (degree distribution) and feature_qVSmu (clustering coefficient). */
-    @Test
-    void overlapRoundsKeepADistributionAndAClusteringCoefficient()
-    {
-        SimulationUi.strategyIndex = 8;
-        SimulationUi.positionRange = 100;
-        SimulationUi.distanceScale = 0.002;
-        SimulationUi.newLinks = 1;
-        SimulationUi.moveRatio = 0.5;
-        SimulationUi.distanceExponent = 0.42;
-
-        ContactNetwork network = ContactNetwork.generateRandom(200, SimulationUi.positionRange,
-                SimulationUi.distanceExponent, SimulationUi.distanceScale);
-        for (int round = 0; round < 100; round++)
-        {
-            network.runStrategy(SimulationUi.strategyIndex, SimulationUi.newLinks);
-            double cc = network.meanClusteringCoefficient();
-            assertTrue(cc >= 0 && cc <= 1);
-        }
-        assertDistribution(network.degreeDistribution());
     }
 
     /** belbeBex.Test_DEB: statistics while strategy 5 grows initNodes' 2000 nodes. */
