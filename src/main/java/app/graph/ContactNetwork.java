@@ -209,12 +209,12 @@ public final class ContactNetwork
 
 	/* COMMANDES  */
 
-	// Always creates 2000 nodes numbered from 1; p is not used.
+	// Creates p nodes numbered from 1.
 	public final void initNodes( final int p) 
 	{
 		// Ids are not checked against nodeIndex here, so calling this on a network that already
-		// holds nodes with ids 1 to 2000 overwrites their index entries.
-		for (int i = 0; i < 2000; i++) 
+		// holds nodes with ids 1 to p overwrites their index entries.
+		for (int i = 0; i < p; i++) 
 		{
 			final Vertex node = new Vertex(i + 1);
 
@@ -604,15 +604,17 @@ public final class ContactNetwork
 	 * Infect a particular Vertex manually. The user chose the id of the Vertex 
 	 * he wants to infect.
 	 * 
-	 * @returns true if the modification has been performed (otherwise the user inputted a wrong id).
+	 * @returns true if the modification has been performed (otherwise the user inputted a wrong id
+	 * or the id of an infected node).
 	 */
 
 	public final boolean infectById(final String id) 
 	{
 		final Integer index;
 
-		// The id must be given in the same decimal string form that addNode stores as key.
-		if ((index = (Integer) nodeIndex.get(id)) != null) 
+		// The id must be given in the same decimal string form that addNode stores as key; an
+		// infected node is refused, as infectRandomly skips it.
+		if ((index = (Integer) nodeIndex.get(id)) != null && ((Vertex) nodes.get(index.intValue())).getLevel() != 2) 
 		{
 			final Vertex u;
 
@@ -666,8 +668,8 @@ public final class ContactNetwork
 				}
 
 				// If the best neighbour outranks k but is not sensitive, nothing is infected and
-				// another node is drawn.
-				if (((Vertex) k.getEdges().get(amax)).edgeCount() > 
+				// another node is drawn. A node without neighbours stands for itself.
+				if (k.edgeCount() > 0 && ((Vertex) k.getEdges().get(amax)).edgeCount() > 
 				k.edgeCount()) 
 				{
 

@@ -88,6 +88,17 @@ public final class Edge
     }
 
     /**
+     * Hash code matching equals: the same for swapped ends.
+     *
+     * @return sum of the ends' hash codes
+     */
+    @Override
+    public final int hashCode()
+    {
+        return from.hashCode() + to.hashCode();
+    }
+
+    /**
      * Converts data to a string representation.
      *
      * @return data in textual form

@@ -103,6 +103,17 @@ public final class Vertex
         return id == ((Vertex) vertex1).id;
     }
 
+    /**
+     * Hash code matching equals.
+     *
+     * @return the id
+     */
+    @Override
+    public final int hashCode()
+    {
+        return id;
+    }
+
 
 
     /**

@@ -57,6 +57,14 @@ class ContactNetworkTest
         assertEquals(1, node(net, 2).edgeCount());
         assertEquals(0, node(net, 3).edgeCount());
         assertEquals(3, net.nodeCount());
+
+        // Equal edges, ends swapped, and equal nodes hash alike.
+        assertEquals(1, new HashSet<>(List.of(new Edge(new Vertex(1), new Vertex(2), 1), new Edge(new Vertex(2), new Vertex(1), 1))).size());
+        assertEquals(1, new HashSet<>(List.of(new Vertex(1), new Vertex(1))).size());
+
+        net = new ContactNetwork();
+        net.initNodes(5);
+        assertEquals(5, net.nodeCount());
     }
 
     @Test
@@ -98,6 +106,11 @@ class ContactNetworkTest
         assertEquals(2, node(net, 1).getLevel());
         assertEquals(1, infected(net));
 
+        // By degree, a drawn node without links is infected itself.
+        net = network(2);
+        net.seedInfection();
+        assertEquals(1, infected(net));
+
         // Random: distinct nodes, however small the network.
         SimulationUi.seedingMode = 1;
         SimulationUi.patientZeroCount = 3;
@@ -122,6 +135,7 @@ class ContactNetworkTest
         ContactNetwork net = network(4, 1, 2, 2, 3, 3, 4);
         assertTrue(net.infectById("1"));
         assertFalse(net.infectById("9"));
+        assertFalse(net.infectById("1"));
 
         assertEquals(25.0, net.spreadInfection(0.0));
         assertEquals(50.0, net.spreadInfection(1.0));
