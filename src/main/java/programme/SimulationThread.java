@@ -18,10 +18,10 @@ public final class SimulationThread extends Thread {
   
 
   /**
-   * Truncates, not rounds, to five characters: 33.3333 gives "33.33".
+   * Rounds to three decimals, then cuts to five characters: 33.3333 gives "33.33", 2.9999 gives "3.0".
    */
   private static String formatNumber(double nombre) {
-	  String str = nombre + "";
+	  String str = Math.round(nombre * 1000) / 1000.0 + "";
 
     if (str.length() > 5) {
       str = str.substring(0, 5);

@@ -421,10 +421,9 @@ public final class SimulationUi
                                   double auMoins, double autresParams)
   {
 
-    try
+    try (BufferedReader reader =
+            new BufferedReader(new FileReader(networkFilePath)))
     {
-    BufferedReader reader =
-            new BufferedReader(new FileReader(networkFilePath));
       boolean result;
 
       result =

@@ -283,7 +283,7 @@ class DesktopProgramTest
         assertEquals(0, levels()[2]);
         assertTrue(levels()[3] >= 1);
         assertEquals((steps - 1) + " Time unit", fields.get(4).getText());
-        assertTrue(run.matches("(?s).*\n 0 \t  [0-9,]+ \t  [0-9,]+ \t  8 \t  2,666 \t  0,533 \t  0,555 \t \n.*"), run);
+        assertTrue(run.matches("(?s).*\n 0 \t  [0-9,]+ \t  [0-9,]+ \t  8 \t  2,667 \t  0,533 \t  0,556 \t \n.*"), run);
         assertTrue(run.endsWith("\n" + ui.getModel().toString()));
     }
 

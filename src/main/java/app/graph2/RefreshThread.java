@@ -10,12 +10,12 @@ public final class RefreshThread extends Thread
 {
     private GraphPanel panel;
     private int delay;
-    private boolean running;
+    private volatile boolean running;
     
     public RefreshThread(int delay, GraphPanel panel)
     {
         this.running = true;
-        this.delay = 50;
+        this.delay = delay;
         this.panel = panel;
     }
     
