@@ -46,7 +46,7 @@ public final class ContactNetwork
 			node = new Vertex(i);
 			// Data slot 0 holds the position as a Double; the overlap strategy reads and rewrites
 			// it.
-			node.addData(Double.valueOf(Math.random() * t));
+			node.addData(Math.random() * t);
 			n.addNode(node);
 		}
 
@@ -58,14 +58,12 @@ public final class ContactNetwork
 			{
 				// The link probability falls with distance: with h = 10 and g = 2, distance 0
 				// gives 1, distance 10 gives 1/(1+1) = 0.5, distance 20 gives 1/(1+4) = 0.2.
-				prob = 1 / (1 + Math.pow((Math.abs(((Double)((Vertex) n.nodes.get(i)).getData(0)).doubleValue()
-						- ((Double) ((Vertex) n.nodes.get(j)).getData(0)).doubleValue())) / h, g));
+				prob = 1 / (1 + Math.pow((Math.abs((Double) ((Vertex) n.nodes.get(i)).getData(0)
+						- (Double) ((Vertex) n.nodes.get(j)).getData(0))) / h, g));
 
 				if (Math.random() < prob) 
 				{
-					final Vertex u = (Vertex) n.nodes.get(i);
-
-					n.addLink(u, (Vertex) n.nodes.get(j));
+					n.addLink((Vertex) n.nodes.get(i), (Vertex) n.nodes.get(j));
 				}
 			}
 		}
@@ -174,7 +172,7 @@ public final class ContactNetwork
 
 		final TextFile file = new TextFile(name, 'w');
 
-		file.getWriter().println(new StringBuilder("DL n = ").append(nodes.size()).toString());
+		file.getWriter().println("DL n = " + nodes.size());
 		file.getWriter().println("format = edgelist1");
 		file.getWriter().println("labels embedded:");
 		file.getWriter().println("data:");
@@ -199,7 +197,7 @@ public final class ContactNetwork
 		{
 			nodes.add(n);
 
-			nodeIndex.put(new StringBuilder(String.valueOf(n.getId())).toString(), Integer.valueOf(nodes.size() - 1));
+			nodeIndex.put(String.valueOf(n.getId()), nodes.size() - 1);
 
 			return true;
 		} 
@@ -221,7 +219,7 @@ public final class ContactNetwork
 			nodes.add(node);
 
 			nodeIndex
-			.put(new StringBuilder(String.valueOf(node.getId())).toString(), Integer.valueOf(nodes.size() - 1));
+			.put(String.valueOf(node.getId()), nodes.size() - 1);
 		}
 	}
 
@@ -257,7 +255,7 @@ public final class ContactNetwork
 				if ((((Vertex) n.get(a)).equals(u)) || (np.contains(n.get(a))))
 					continue;
 
-				np.add((Vertex) n.get(a));
+				np.add(n.get(a));
 			}
 		}
 
@@ -267,18 +265,18 @@ public final class ContactNetwork
 	private double clusteringCoefficient( final Vertex u) 
 	{
 		// Contient les voisins de Vertex u
-		final ArrayList neighbors;
+		final ArrayList neighbors = u.getEdges();
 
 		// k = nombres de voisins de u
 		// nl = nombres de liaisons entre les voisins de u
 
-		int nl, k;
+		final int k = neighbors.size();
 
 		// Nodes with fewer than two neighbours have no possible neighbour pair and count as 0.
-		if ((k = (neighbors = u.getEdges()).size()) <= 1) 
+		if (k <= 1) 
 			return 0;
 
-		nl = 0;
+		int nl = 0;
 
 		for (int i = 0; i < neighbors.size(); i++) 
 			for (int j = i + 1; j < neighbors.size(); j++) 
@@ -322,17 +320,16 @@ public final class ContactNetwork
 		// counting with the return value count new links only.
 		if ((index = findLinkIndex(u, v)) == null) 
 		{
-			links.add(new Edge((Vertex) nodes.get(uindex.intValue()), (Vertex) nodes.get(vindex.intValue()), 1.0));
+			links.add(new Edge((Vertex) nodes.get(uindex), (Vertex) nodes.get(vindex), 1.0));
 
-			((Vertex) nodes.get(uindex)).addEdge((Vertex) nodes.get(vindex.intValue()));
-			((Vertex) nodes.get(vindex)).addEdge((Vertex) nodes.get(uindex.intValue()));
+			((Vertex) nodes.get(uindex)).addEdge((Vertex) nodes.get(vindex));
+			((Vertex) nodes.get(vindex)).addEdge((Vertex) nodes.get(uindex));
 
-			linkIndex.put(new StringBuilder(String.valueOf(u.getId())).append("-").append(v.getId()).toString(), 
-					Integer.valueOf(links.size() - 1));
+			linkIndex.put(u.getId() + "-" + v.getId(), links.size() - 1);
 
 			return true;
 		} 
-		else ((Edge) links.get(index.intValue())).increaseWeight();
+		else ((Edge) links.get(index)).increaseWeight();
 
 		return false;
 	}
@@ -351,8 +348,7 @@ public final class ContactNetwork
 		u.removeEdge(v);
 		v.removeEdge(u);
 
-		linkIndex.remove(new StringBuilder(String.valueOf(u.getId())).append("-").append(v.getId())
-				.toString());
+		linkIndex.remove(u.getId() + "-" + v.getId());
 
 		links.remove(index);
 
@@ -361,8 +357,7 @@ public final class ContactNetwork
 			final Vertex a = ((Edge) links.get(i)).getNode(1);
 			final Vertex b = ((Edge) links.get(i)).getNode(2);
 
-			linkIndex.put(new StringBuilder(String.valueOf(a.getId())).append("-").append(b.getId()).toString(),
-					Integer.valueOf(i));
+			linkIndex.put(a.getId() + "-" + b.getId(), i);
 		}
 	}
 
@@ -401,16 +396,14 @@ public final class ContactNetwork
 
 	public final Integer indexOf(final Vertex u) 
 	{
-		return (Integer) nodeIndex.get(new StringBuilder(String.valueOf(u.getId())).toString());
+		return (Integer) nodeIndex.get(String.valueOf(u.getId()));
 	}
 
 	private Integer findLinkIndex(final Vertex u, final Vertex v) 
 	{
-		final Integer lindex1 = (Integer) linkIndex.get(new StringBuilder(String.valueOf(u.getId()))
-		.append("-").append(v.getId()).toString());
+		final Integer lindex1 = (Integer) linkIndex.get(u.getId() + "-" + v.getId());
 
-		final Integer lindex2 = (Integer) linkIndex.get(new StringBuilder(String.valueOf(v.getId()))
-		.append("-").append(u.getId()).toString());
+		final Integer lindex2 = (Integer) linkIndex.get(v.getId() + "-" + u.getId());
 
 		if (lindex1 == null && lindex2 == null) return null;
 		if (lindex1 == null) return lindex2;
@@ -479,7 +472,7 @@ public final class ContactNetwork
 			if (((Vertex) nodes.get(i)).edgeCount() < min) 
 				min = ((Vertex) nodes.get(i)).edgeCount();
 
-		return (double) min;
+		return min;
 	}
 
 	/**
@@ -494,7 +487,7 @@ public final class ContactNetwork
 	public final double meanDegree() 
 	{
 		// 2E / N, e.g. 3 links over 4 nodes gives 1.5.
-		return (double) (links.size() << 1) / nodes.size();
+		return 2.0 * links.size() / nodes.size();
 	}
 
 	/**
@@ -513,7 +506,7 @@ public final class ContactNetwork
 				max = ((Vertex) nodes.get(i)).edgeCount();
 		}
 
-		return (double) max;            
+		return max;            
 	}       
 
 	/**
@@ -528,7 +521,7 @@ public final class ContactNetwork
 	//@ ensures return >= 0;
 	public final double meanClusteringCoefficient() 
 	{
-		Double sum = new Double(0);
+		double sum = 0;
 
 		for (int i = 0; i < nodes.size(); i++) 
 			sum = sum + clusteringCoefficient((Vertex) nodes.get(i));
@@ -547,9 +540,9 @@ public final class ContactNetwork
 	{
 		// Mode 2 takes the highest-degree nodes, mode 3 uses infectByDegree, any other value picks
 		// nodes at random.
-		final int level = SimulationUi.seedingMode;
+		final int mode = SimulationUi.seedingMode;
 
-		if (level == 2) 
+		if (mode == 2) 
 		{
 			final int k = SimulationUi.patientZeroCount;
 
@@ -560,33 +553,32 @@ public final class ContactNetwork
 				this.hubIndices = new ArrayList();
 
 				for (int i = 0; i < nodes.size(); i++)
-					hubIndices.add(Integer.valueOf(i));
+					hubIndices.add(i);
 
 				// Partial sort: the first k indices end up on the highest degrees.
 				for (int i = 0; i < hubIndices.size() && i < k; i++) 
 					for (int j = i + 1; j < hubIndices.size(); j++) 
-						if (((Vertex) nodes.get(((Integer) hubIndices.get(j)).intValue())).edgeCount() > 
-						((Vertex) nodes.get(((Integer) hubIndices.get(i)).intValue()))
+						if (((Vertex) nodes.get((Integer) hubIndices.get(j))).edgeCount() > 
+						((Vertex) nodes.get((Integer) hubIndices.get(i)))
 						.edgeCount()) 
 						{
 							final Integer a = (Integer) hubIndices.get(i);
 
-							hubIndices.set(i, (Integer) hubIndices.get(j));
+							hubIndices.set(i, hubIndices.get(j));
 							hubIndices.set(j, a);
 						}
 			}
 
 			for (int i = 0; i < SimulationUi.patientZeroCount; i++) 
 			{
-				((Vertex) nodes.get(
-						((Integer) hubIndices.get(i)).intValue())).setLevel(2);
+				((Vertex) nodes.get((Integer) hubIndices.get(i))).setLevel(2);
 
 				++this.infectedCount;
 			}
 
 		} 
 
-		else if (level == 3) infectByDegree();
+		else if (mode == 3) infectByDegree();
 		else infectRandomly();
 
 
@@ -594,8 +586,7 @@ public final class ContactNetwork
 		// beforehand, as after resetStates or clear.
 		if (this.infectedCount != SimulationUi.patientZeroCount) 
 		{
-			System.out.println(new StringBuilder("Erreur lors de l'infection des patients z\u00e9ros !")
-			.append(this.infectedCount).toString());
+			System.out.println("Erreur lors de l'infection des patients z\u00e9ros !" + this.infectedCount);
 			System.exit(0);
 		}
 	}
@@ -614,11 +605,9 @@ public final class ContactNetwork
 
 		// The id must be given in the same decimal string form that addNode stores as key; an
 		// infected node is refused, as infectRandomly skips it.
-		if ((index = (Integer) nodeIndex.get(id)) != null && ((Vertex) nodes.get(index.intValue())).getLevel() != 2) 
+		if ((index = (Integer) nodeIndex.get(id)) != null && ((Vertex) nodes.get(index)).getLevel() != 2) 
 		{
-			final Vertex u;
-
-			(u = (Vertex) nodes.get(index.intValue())).setLevel(2);
+			((Vertex) nodes.get(index)).setLevel(2);
 
 			++this.infectedCount;
 
@@ -653,41 +642,41 @@ public final class ContactNetwork
 
 			while (!infect) 
 			{
-				final Vertex k = (Vertex) nodes.get(RandomInts.between(0, 
+				final Vertex drawn = (Vertex) nodes.get(RandomInts.between(0, 
 						nodes.size() - 1));
 
 				// Index 0 is the starting candidate whatever its level; later neighbours replace
 				// it only if sensitive and of higher degree.
 				int amax = 0;
 
-				for (int i = 1; i < k.getEdges().size(); i++) 
+				for (int i = 1; i < drawn.getEdges().size(); i++) 
 				{
-					if (((Vertex) k.getEdges().get(i)).edgeCount() > 
-					((Vertex) k.getEdges().get(amax)).edgeCount() && 
-					((Vertex) k.getEdges().get(i)).getLevel() == 1) amax = i;
+					if (((Vertex) drawn.getEdges().get(i)).edgeCount() > 
+					((Vertex) drawn.getEdges().get(amax)).edgeCount() && 
+					((Vertex) drawn.getEdges().get(i)).getLevel() == 1) amax = i;
 				}
 
-				// If the best neighbour outranks k but is not sensitive, nothing is infected and
-				// another node is drawn. A node without neighbours stands for itself.
-				if (k.edgeCount() > 0 && ((Vertex) k.getEdges().get(amax)).edgeCount() > 
-				k.edgeCount()) 
+				// If the best neighbour outranks the drawn node but is not sensitive, nothing is
+				// infected and another node is drawn. A node without neighbours stands for itself.
+				if (drawn.edgeCount() > 0 && ((Vertex) drawn.getEdges().get(amax)).edgeCount() > 
+				drawn.edgeCount()) 
 				{
 
-					if (((Vertex) k.getEdges().get(amax)).getLevel() == 1) 
+					if (((Vertex) drawn.getEdges().get(amax)).getLevel() == 1) 
 					{
 						infect = true;
 
-						((Vertex) k.getEdges().get(amax)).setLevel(2);
+						((Vertex) drawn.getEdges().get(amax)).setLevel(2);
 
 						++this.infectedCount;
 					}
 
 				} 
-				else if (k.getLevel() == 1) 
+				else if (drawn.getLevel() == 1) 
 				{
 					infect = true;
 
-					k.setLevel(2);
+					drawn.setLevel(2);
 
 					++this.infectedCount;
 				}
@@ -721,21 +710,21 @@ public final class ContactNetwork
 		// this step cannot infect others until the next call.
 		final ArrayList infected = new ArrayList();
 
-		int ownInfection;
+		int infectedNeighbors;
 
 		for (int i = 0; i < p; i++)
 			if (((Vertex) nodes.get(i)).getLevel() == 1 &&
-					(ownInfection = countInfectedNeighbors((Vertex) nodes.get(i))) > 0) 
+					(infectedNeighbors = countInfectedNeighbors((Vertex) nodes.get(i))) > 0) 
 			{
 				// With b = 0.1 and two infected neighbours: 1 - 0.9^2 = 0.19.
-				final double prob = 1 - Math.pow(1 - b, ownInfection);
+				final double prob = 1 - Math.pow(1 - b, infectedNeighbors);
 
-				if (Math.random() < prob) infected.add((Vertex) nodes.get(i));
+				if (Math.random() < prob) infected.add(nodes.get(i));
 			}
 
 		for (int i = 0; i < infected.size(); i++) 
 		{
-			(((Vertex) infected.get(i))).setLevel(2);
+			((Vertex) infected.get(i)).setLevel(2);
 			++this.infectedCount;
 		}
 
@@ -756,7 +745,7 @@ public final class ContactNetwork
 
 			if (Math.random() < r) 
 			{
-				(((Vertex) nodes.get(i))).setLevel(3);
+				((Vertex) nodes.get(i)).setLevel(3);
 
 				--this.infectedCount;
 			}
@@ -769,26 +758,26 @@ public final class ContactNetwork
 	 */
 	public final ArrayList degreeDistribution() 
 	{
-		final ArrayList schedule = new ArrayList();
+		final ArrayList remaining = new ArrayList();
 
 		for (int i = 0; i < nodes.size(); i++)
-			schedule.add((Vertex) nodes.get(i));
+			remaining.add(nodes.get(i));
 
 		final ArrayList distribution = new ArrayList();
 
 		int degree = 0;
 
-		while (schedule.size() != 0) 
+		while (remaining.size() != 0) 
 		{
-			distribution.add(Double.valueOf(0.0));
+			distribution.add(0.0);
 
-			for (int i = 0; i < schedule.size(); i++) 
-				if (((Vertex) schedule.get(i)).edgeCount() == degree) 
+			for (int i = 0; i < remaining.size(); i++) 
+				if (((Vertex) remaining.get(i)).edgeCount() == degree) 
 				{
 					distribution.set(distribution.size() - 1, (Double) distribution
 							.get(distribution.size() - 1) + 1.0);
 
-					schedule.remove(i);
+					remaining.remove(i);
 
 					// Steps back after the removal so the element shifted into position i is not
 					// skipped.
@@ -818,14 +807,14 @@ public final class ContactNetwork
 	 * 8. Overlap (move a node and relink it by distance)
 	 */
 
-	public final void runStrategy(final int name, final int k) 
+	public final void runStrategy(final int strategy, final int k) 
 	{
-		if (name == 0) 
+		if (strategy == 0) 
 			addRandomLinks(k);
 
 		else 
 
-			if (name == 1) 
+			if (strategy == 1) 
 			{
 				for (int i = 0; i < k;) 
 				{
@@ -837,7 +826,6 @@ public final class ContactNetwork
 
 					for (int e = 0; e < neighbors.size(); e++) 
 					{
-						final Vertex u = a;
 						final Vertex v = (Vertex) neighbors.get(e);
 
 						final ArrayList edges = v.getEdges();
@@ -845,7 +833,7 @@ public final class ContactNetwork
 						boolean b = false;
 
 						for (int c = 0; c < edges.size(); c++)
-							if (this.isLinked(u,
+							if (this.isLinked(a,
 									(Vertex) edges.get(c))) 
 							{
 								b = true;
@@ -872,7 +860,7 @@ public final class ContactNetwork
 			}
 
 			else 
-				if (name == 2) 
+				if (strategy == 2) 
 				{
 					for (int i = 0; i < k;) 
 					{
@@ -885,15 +873,12 @@ public final class ContactNetwork
 							a = (Vertex) nodes.get(RandomInts.between(0, nodes.size() - 1));
 
 
-						final Vertex b = a;
-						final Vertex c = v;
-
-						final ArrayList neighbors = c.getEdges();
+						final ArrayList neighbors = v.getEdges();
 
 						boolean connected = false;
 
 						for (int e = 0; e < neighbors.size(); e++) 
-							if (this.isLinked((Vertex) neighbors.get(e), b)) 
+							if (this.isLinked((Vertex) neighbors.get(e), a)) 
 							{
 								connected = true;
 
@@ -910,7 +895,7 @@ public final class ContactNetwork
 
 				}
 
-				else if (name == 3) 
+				else if (strategy == 3) 
 				{
 					for (int i = 0; i < k;) 
 					{
@@ -942,11 +927,11 @@ public final class ContactNetwork
 				}
 
 				else 
-					if (name == 4) 
+					if (strategy == 4) 
 					{
 						for (int t = 0; t < k; t++) 
 						{
-							final boolean remove = RandomInts.between(1, 100) <= 50 ? false : true;
+							final boolean remove = RandomInts.between(1, 100) > 50;
 
 							// When there are no links, a removal turns into adding one random
 							// link.
@@ -958,7 +943,7 @@ public final class ContactNetwork
 					}
 
 					else 
-						if (name == 5) 
+						if (strategy == 5) 
 						{
 							for (int i = 0; i < k; i++) 
 							{
@@ -1002,14 +987,14 @@ public final class ContactNetwork
 									final ArrayList neighbors = v.copyEdges();
 
 									for (int j = 0; j < neighbors.size(); j++) 
-										removeLink(findLinkIndex(v, (Vertex) neighbors.get(j)).intValue());
+										removeLink(findLinkIndex(v, (Vertex) neighbors.get(j)));
 
 								}
 							}
 						} 
 
 						else 
-							if (name == 6) 
+							if (strategy == 6) 
 							{
 								final double a = SimulationUi.randomLinkProbability, b = SimulationUi.secondNeighborLinkProbability, c = SimulationUi.linkRemovalProbability;
 
@@ -1047,14 +1032,13 @@ public final class ContactNetwork
 								}
 							} 
 
-							else if (name == 7) 
+							else if (strategy == 7) 
 							{
 								for (int i = 0; i < k; i++) 
 								{
-									Vertex v;
+									Vertex v = (Vertex) nodes.get(RandomInts.between(0, nodes.size() - 1));
 
-									final ArrayList neighbors = 
-										secondNeighbors(v = (Vertex) nodes.get(RandomInts.between(0, nodes.size() - 1)));
+									final ArrayList neighbors = secondNeighbors(v);
 
 
 									if (neighbors.size() != 0) 
@@ -1101,7 +1085,7 @@ public final class ContactNetwork
 										final ArrayList edges = v.copyEdges();
 
 										for (int j = 0; j < edges.size(); j++) 
-											removeLink(findLinkIndex(v, (Vertex) edges.get(j)).intValue());
+											removeLink(findLinkIndex(v, (Vertex) edges.get(j)));
 
 									}
 
@@ -1111,32 +1095,32 @@ public final class ContactNetwork
 
 							} 
 
-							else if (name == 8) 
+							else if (strategy == 8) 
 							{
 								for (int i = 0; i < k; i++) 
 								{
 									final Vertex v = (Vertex) nodes.get(RandomInts.between(0, nodes.size() - 1));
 
-									final ArrayList a = v.copyEdges();
+									final ArrayList neighbors = v.copyEdges();
 
-									for (int j = 0; j < a.size(); j++) 
-										removeLink(findLinkIndex(v, (Vertex) a.get(j)).intValue());
+									for (int j = 0; j < neighbors.size(); j++) 
+										removeLink(findLinkIndex(v, (Vertex) neighbors.get(j)));
 
 									// The move stays within positionRange*moveRatio of the old
 									// position, clamped to [0, positionRange]. E.g. range 100,
 									// ratio 0.1, position 5: t1 = -5 becomes 0, t2 = 15, new
 									// position in [0, 15).
-									double t1 = ((Double) v.getData(0)).doubleValue() -
+									double t1 = (Double) v.getData(0) -
 									SimulationUi.positionRange * SimulationUi.moveRatio;
 
-									double t2 = ((Double) v.getData(0)).doubleValue() +
+									double t2 = (Double) v.getData(0) +
 									SimulationUi.positionRange * SimulationUi.moveRatio;
 
 
 									if (t1 < 0) t1 = 0;
 									if (t2 > SimulationUi.positionRange) t2 = SimulationUi.positionRange;
 
-									v.setData(0, Double.valueOf(t1 + Math.random() * (t2 - t1)));
+									v.setData(0, t1 + Math.random() * (t2 - t1));
 
 									for (int j = 0; j < nodes.size(); j++) 
 									{
@@ -1144,13 +1128,13 @@ public final class ContactNetwork
 										{
 											// Same kernel as generateRandom, with distanceScale as
 											// h and distanceExponent as g.
-											final double randD = 
-												1 / (1 + Math.pow((Math.abs(((Double) v.getData(0)).doubleValue()
-														- ((Double) ((Vertex) nodes.get(j)).getData(0)).doubleValue())) / SimulationUi.distanceScale, 
+											final double prob = 
+												1 / (1 + Math.pow((Math.abs((Double) v.getData(0)
+														- (Double) ((Vertex) nodes.get(j)).getData(0))) / SimulationUi.distanceScale, 
 														SimulationUi.distanceExponent));
 
 
-											if (Math.random() < randD)
+											if (Math.random() < prob)
 												addLink(v, (Vertex) nodes.get(j));
 										}
 									}
