@@ -58,20 +58,20 @@ public final class ControlListener implements ActionListener, ChangeListener {
 
             // Only whole numbers are accepted; "2.5" fails to parse and is handled like an
             // out-of-range value.
-            int seuilPulse = Integer.parseInt(((JTextField) args[1]).getText());
+            int threshold = Integer.parseInt(thresholdField.getText());
 
-            if (seuilPulse < 0 || seuilPulse > 1000) {
+            if (threshold < 0 || threshold > 1000) {
               throw new Exception();
             }
             			
               // The combo index goes straight into datasetPaths, so networkNames and datasetPaths
               // must keep the same order and length.
-              this.host.loadNetwork(SimulationUi.datasetPaths[combo.getSelectedIndex()],seuilPulse);
+              this.host.loadNetwork(SimulationUi.datasetPaths[combo.getSelectedIndex()],threshold);
             
 
           } catch (Exception evt) {
         	 
-            thresholdField.setText(new StringBuilder("0").toString());
+            thresholdField.setText("0");
             // The dialog is anchored on the ancestor five levels above the field.
             JOptionPane.showMessageDialog
                 (thresholdField.
@@ -84,9 +84,9 @@ public final class ControlListener implements ActionListener, ChangeListener {
           
         } else if (this.command.equals("parametrage")) {
 
-          double p1 = 0;
-          double p2 = 0;
-          int p3 = 0;
+          double transmissionProb = 0;
+          double recoverProb = 0;
+          int newLinks = 0;
           String errorMsg = "";
 
           JTextField transmissionField =  (JTextField) args[0];
@@ -98,9 +98,9 @@ public final class ControlListener implements ActionListener, ChangeListener {
           // reset to the setting still in force.
           try {
 
-            p1 = Double.parseDouble(transmissionField.getText());
+            transmissionProb = Double.parseDouble(transmissionField.getText());
 
-            if (p1 < 0 || p1 > 1) {
+            if (transmissionProb < 0 || transmissionProb > 1) {
               throw new Exception();
             }
 
@@ -112,9 +112,9 @@ public final class ControlListener implements ActionListener, ChangeListener {
 
           try {
 
-            p2 = Double.parseDouble(recoverField.getText());
+            recoverProb = Double.parseDouble(recoverField.getText());
 
-            if (p2 < 0 || p2 > 1) {
+            if (recoverProb < 0 || recoverProb > 1) {
               throw new Exception();
             }
 
@@ -126,9 +126,9 @@ public final class ControlListener implements ActionListener, ChangeListener {
 
           try {
 
-            p3 = Integer.parseInt(newLinksField.getText());
+            newLinks = Integer.parseInt(newLinksField.getText());
 
-            if (p3 < 0 || p3 > 200) {
+            if (newLinks < 0 || newLinks > 200) {
               throw new Exception();
             }
 
@@ -145,11 +145,11 @@ public final class ControlListener implements ActionListener, ChangeListener {
 
           }
 
-          SimulationUi.transmissionProb = p1;
-          SimulationUi.recoverProb = p2;
+          SimulationUi.transmissionProb = transmissionProb;
+          SimulationUi.recoverProb = recoverProb;
           SimulationUi.strategyIndex = strategyCombo.getSelectedIndex();
 
-          SimulationUi.newLinks = p3;
+          SimulationUi.newLinks = newLinks;
 
         } else if (this.command.equals("lancer")) {
         	 // The run goes on its own thread so its sleeps do not freeze the window.

@@ -135,11 +135,11 @@ public final class SimulationUi
     return model;
   }
 
-  public final void setModel(ContactNetwork acontactNetwork2)
+  public final void setModel(ContactNetwork network)
   {
     // loadNetwork refills the current model in place; the graph panel received the model when the
     // tabbed pane was built.
-    model = acontactNetwork2;
+    model = network;
   }
   
   /**
@@ -238,20 +238,20 @@ public final class SimulationUi
     networkGenerationPanel2.add(networkGenerationCombo);
     
     /* Generation seuil */
-    final JTextField seuilPulse = new JTextField();
-    seuilPulse.setText(new StringBuilder("0").toString());
+    final JTextField thresholdField = new JTextField();
+    thresholdField.setText("0");
     JButton validerNet = new JButton("Validate");
     
     networkGenerationPanel2.add(new JLabel("Treshold :"));
-    networkGenerationPanel2.add(seuilPulse);
+    networkGenerationPanel2.add(thresholdField);
     networkGenerationPanel2.add(validerNet);
 
     // The combo and the button share this listener, so choosing a network reloads it at once with
     // the current threshold.
-    ControlListener tmp =
-        new ControlListener("generation", this, networkGenerationCombo,seuilPulse);
-    networkGenerationCombo.addActionListener(tmp);
-    validerNet.addActionListener(tmp);
+    ControlListener generationListener =
+        new ControlListener("generation", this, networkGenerationCombo,thresholdField);
+    networkGenerationCombo.addActionListener(generationListener);
+    validerNet.addActionListener(generationListener);
 
     networkGenerationPanel.add(networkGenerationPanel2, BorderLayout.NORTH);
     /* FIN PANEL RESEAU SOCIAL */
@@ -320,8 +320,8 @@ public final class SimulationUi
 
     simulationPanel2.add(new JLabel("Simulation speed :"));
 
-    // Orientation 0 is horizontal. The start position is 2000 - 1800 = 200.
-    final JSlider simulationSpeedSlider = new JSlider(0, 0, sliderMax,speedToSliderValue(delayMs));
+    // The start position is 2000 - 1800 = 200.
+    final JSlider simulationSpeedSlider = new JSlider(JSlider.HORIZONTAL, sliderMin, sliderMax,speedToSliderValue(delayMs));
 
     simulationSpeedSlider.addChangeListener(new ControlListener("vitesse", this,simulationSpeedSlider));
     simulationPanel2.add(simulationSpeedSlider);
@@ -466,7 +466,7 @@ public final class SimulationUi
         Vertex n0 = new Vertex(Integer.parseInt(st.nextToken()));
 
         Vertex n1 = new Vertex(Integer.parseInt(st.nextToken()));
-        double seuil = Double.parseDouble(st.nextToken());
+        double weight = Double.parseDouble(st.nextToken());
         // Self-loops are dropped.
         if (n0.equals(n1)) continue;
 
@@ -477,16 +477,16 @@ public final class SimulationUi
         // autreParam, and any other mode keeps weights above auMoins.
         if (mode.equals("sup"))
         {
-          add = (seuil < auMoins);
+          add = (weight < auMoins);
         }
         else if (mode.equals("entre"))
         {
-          add = (auMoins < seuil && seuil < autreParam);
+          add = (auMoins < weight && weight < autreParam);
         }
         else
         {
           // "inf"
-          add = seuil > auMoins;
+          add = weight > auMoins;
         }
 
         /* Ajout des liens */
@@ -531,7 +531,7 @@ public final class SimulationUi
     final int maxSimulationLength = maxTime;
     int t = 0;
     
-    double[] corrections = new double[maxSimulationLength];
+    double[] infectedPercentages = new double[maxSimulationLength];
 
     this.model.seedInfection();
 
@@ -548,7 +548,7 @@ public final class SimulationUi
       }
 
       /* Cf. Pourcentage d'individu infecte */
-      corrections[t] = this.model.spreadInfection(transmissionProb);
+      infectedPercentages[t] = this.model.spreadInfection(transmissionProb);
 
       this.model.runStrategy(strategyIndex,
                                   newLinks);
@@ -558,10 +558,10 @@ public final class SimulationUi
     /* Si tout le monde a guéri, il n'y plus rien a infecter */
     for (; t < maxSimulationLength; t++)
     {
-      corrections[t] = 0;
+      infectedPercentages[t] = 0;
     }
 
-    return corrections;
+    return infectedPercentages;
   }
 
   public final void logState()
