@@ -190,7 +190,7 @@ public final class Vertex
         // The copy is a new list holding the same Vertex objects, so adding to or removing from it
         // leaves this vertex's edges unchanged.
         for (int index = 0; index < edges.size(); index++)
-            toList.add(((Vertex) edges.get(index)));
+            toList.add(edges.get(index));
 
         // returns list
 
