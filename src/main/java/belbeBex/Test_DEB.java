@@ -92,14 +92,14 @@ public class Test_DEB {
 													
 					
 			for (int rowp=0; rowp<stockLinks.length;rowp++){
-				// Dividing by 2 averages over simulInit runs, so the two must change together.
-				System.out.print((String.valueOf(stockDensity[rowp]/2)+"\t").replace(".", ","));
-				System.out.print((String.valueOf(stockMinDegree[rowp]/2)+"\t").replace(".", ","));
-				System.out.print((String.valueOf(stockMeanDegree[rowp]/2)+"\t").replace(".", ","));
-				System.out.print((String.valueOf(stockMaxDegree[rowp]/2)+"\t").replace(".", ","));
-				System.out.print((String.valueOf(stockClusterCoeff[rowp]/2)+"\t").replace(".", ","));
+				// Averages over the simulInit runs.
+				System.out.print((String.valueOf(stockDensity[rowp]/simulInit)+"\t").replace(".", ","));
+				System.out.print((String.valueOf(stockMinDegree[rowp]/simulInit)+"\t").replace(".", ","));
+				System.out.print((String.valueOf(stockMeanDegree[rowp]/simulInit)+"\t").replace(".", ","));
+				System.out.print((String.valueOf(stockMaxDegree[rowp]/simulInit)+"\t").replace(".", ","));
+				System.out.print((String.valueOf(stockClusterCoeff[rowp]/simulInit)+"\t").replace(".", ","));
 				for(int colp=0; colp<stockLinks[rowp].length; colp++){
-					System.out.print((String.valueOf(stockLinks[rowp][colp]/2)+"\t").replace(".", ","));
+					System.out.print((String.valueOf(stockLinks[rowp][colp]/simulInit)+"\t").replace(".", ","));
 	
 					
 				}	

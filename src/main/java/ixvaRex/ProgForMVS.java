@@ -37,11 +37,10 @@ public class ProgForMVS {
 					// each.
 					for(int w=0 ; w<40 ; w++)
 						model.getModel().runStrategy(SimulationUi.strategyIndex, SimulationUi.newLinks);
-					double[] res = model.runSimulation();
+					double[] res2 = model.runSimulation();
 
-					double[] res2 = res;
 					// The summary is the peak value, the index of its first occurrence (strict >
-					// keeps the earliest on ties), and the total. res must be non-empty.
+					// keeps the earliest on ties), and the total. res2 must be non-empty.
 					double max=res2[0];
 					double indMax=0;
 					double sum=res2[0];

@@ -12,7 +12,6 @@ public class feature_qVSalpha {
 		double[] u_= {0.42,0.5,0.6};
 
 		ArrayList resultats;
-		ContactNetwork saver = null;			
 
 		SimulationUi.strategyIndex=8;
 		SimulationUi.positionRange=100;
@@ -34,7 +33,6 @@ public class feature_qVSalpha {
 				for(int iii=0;iii<1000;iii++)
 					network.runStrategy(SimulationUi.strategyIndex, SimulationUi.newLinks);
 
-				saver=network;
 				resultats= network.degreeDistribution();
 				//Affichage de 20 valeurs
 				int iii=0;

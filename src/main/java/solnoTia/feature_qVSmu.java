@@ -31,7 +31,6 @@ public class feature_qVSmu {
 				}
 			}
 			for(int ii=0 ; ii<moy.length ; ii++) {
-				moy[ii] = moy[ii];
 				System.out.print((moy[ii]+"\t").replace(".", ","));
 			}
 			System.out.println("");

@@ -42,7 +42,7 @@ public class alphaVSnbclible {
 		if (model.loadNetwork(f,1.0)) {
 			ContactNetwork network = model.getModel();			
 			for(int i=0 ; i<ak_.length ; i++) {
-				// Rows follow targetCount from ak_ and columns follow transmissionProb from bu_.
+				// Rows follow patientZeroCount from ak_ and columns follow transmissionProb from bu_.
 				// Both arrays must stay at 10 entries.
 				SimulationUi.patientZeroCount = ak_[i];
 				for(int j=0 ; j<bu_.length ; j++) {
